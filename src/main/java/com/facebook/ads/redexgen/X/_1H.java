@@ -1,0 +1,86 @@
+package com.facebook.ads.redexgen.X;
+
+import android.support.annotation.Nullable;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import java.util.List;
+
+public abstract class _1H
+    extends _1G<HZ> {
+
+    private static final int F =
+            (int) (4.0f * J6.B);
+
+    @Nullable
+    private _1F C;
+
+    private final int D;
+
+    private final _1B E =
+            new _1C(this);
+
+    public final List<KF> B;
+
+    public _1H(Dv recyclerView,
+            List<KF> items) {
+        // The spacing is read once here, so later changes to the recycler's child spacing are not
+        // applied.
+        this.D = recyclerView.getChildSpacing();
+        this.B = items;
+    }
+
+    @Override public final int C() {
+        return this.B.size();
+    }
+
+    /**
+     * Items with no cover image start no request, and the ImageView is left unchanged.
+     */
+    public final void Q(ImageView imageView, int position) {
+        final KF item = this.B.get(position);
+        KG adCoverImage = item.getAdCoverImage();
+        if (adCoverImage != null) {
+            B7 imageRequest =
+                    new B7(imageView).B();
+            imageRequest.C(
+                    new _1E(this, position, item));
+            imageRequest.E(adCoverImage.getUrl());
+        }
+    }
+
+    // The first and last items get double spacing on their outer edge.
+    private ViewGroup.MarginLayoutParams D_2(int position) {
+        ViewGroup.MarginLayoutParams marginLayoutParams =
+                new ViewGroup.MarginLayoutParams(
+                        ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT);
+        // Example with D = 8: the first item gets margins of 16 left and 8 right, the last gets 8
+        // left and 16 right. A list with only one item gets 16 on both sides.
+        marginLayoutParams.setMargins(
+            position == 0 ? this.D * 2 : this.D,
+            0,
+            position >= this.B.size() - 1 ? this.D * 2 : this.D,
+            0);
+        return marginLayoutParams;
+    }
+
+    @Override public void M(HZ holder,
+                            int position) {
+        holder.h().setLayoutParams(D_2(position));
+    }
+
+    public final void S(_1F listener) {
+        this.C = listener;
+    }
+
+    public static _1B C(
+            _1H adapter) {
+        return adapter.E;
+    }
+
+    public static _1F B(
+            _1H adapter) {
+        return adapter.C;
+    }
+}
