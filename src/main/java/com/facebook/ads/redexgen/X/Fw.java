@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.internal.api.AdComponentViewApi;
 import com.facebook.ads.internal.api.NativeAdLayoutApi;
+import com.facebook.ads.redexgen.impl.AdReportingLayout;
 
 public class Fw extends Fe implements NativeAdLayoutApi {
     private int D = 0;
@@ -21,7 +22,7 @@ public class Fw extends Fe implements NativeAdLayoutApi {
         this.B = null;
     }
 
-    public final void C(Bz adReportingLayout) {
+    public final void C(AdReportingLayout adReportingLayout) {
         this.B = adReportingLayout;
         // -1, -1 is MATCH_PARENT both ways, so the reporting view covers the whole layout.
         this.B.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));

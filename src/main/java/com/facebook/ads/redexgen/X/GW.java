@@ -12,6 +12,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdView;
 import com.facebook.ads.NativeAdViewAttributes;
 import com.facebook.ads.internal.api.NativeAdViewApi;
+import com.facebook.ads.redexgen.impl.NativeAdItem;
 
 @UiThread
 public final class GW implements NativeAdViewApi {
@@ -24,8 +25,8 @@ public final class GW implements NativeAdViewApi {
             attributes = new NativeAdViewAttributes();
         }
         KI internalAttributes = (KI) attributes.getInternalAttributes();
-        ((KF) nativeAd.getInternalNativeAd()).b(KJ.B(type.getEnumCode()));
-        ((KF) nativeAd.getInternalNativeAd()).a(internalAttributes);
+        ((NativeAdItem) nativeAd.getInternalNativeAd()).setNativeViewType(KJ.B(type.getEnumCode()));
+        ((NativeAdItem) nativeAd.getInternalNativeAd()).setAdAttributes(internalAttributes);
         GR viewBinder = new GR();
         NativeAdLayout nativeAdLayout = new NativeAdLayout(context, viewBinder);
         viewBinder.D(nativeAdLayout, context, nativeAd, internalAttributes);
@@ -42,8 +43,8 @@ public final class GW implements NativeAdViewApi {
             attributes = new NativeAdViewAttributes();
         }
         KI internalAttributes = (KI) attributes.getInternalAttributes();
-        ((KF) nativeAd.getInternalNativeAd()).b(KJ.RECT_DYNAMIC);
-        ((KF) nativeAd.getInternalNativeAd()).a(internalAttributes);
+        ((NativeAdItem) nativeAd.getInternalNativeAd()).setNativeViewType(KJ.RECT_DYNAMIC);
+        ((NativeAdItem) nativeAd.getInternalNativeAd()).setAdAttributes(internalAttributes);
         GR viewBinder = new GR();
         NativeAdLayout nativeAdLayout = new NativeAdLayout(context, viewBinder);
         viewBinder.D(nativeAdLayout, context, nativeAd, internalAttributes);

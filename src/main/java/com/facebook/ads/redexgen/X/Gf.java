@@ -9,19 +9,23 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.internal.api.NativeAdBaseApi;
 import com.facebook.ads.internal.api.NativeBannerAdApi;
 import com.facebook.ads.internal.protocol.AdErrorType;
+import com.facebook.ads.redexgen.impl.AdCoverImage;
+import com.facebook.ads.redexgen.impl.AdErrorFactory;
+import com.facebook.ads.redexgen.impl.AdEventListener;
+import com.facebook.ads.redexgen.impl.NativeAdItem;
 
 import java.util.List;
 
 public final class Gf implements NativeBannerAdApi {
-    private final KF B;
+    private final NativeAdItem B;
 
     /**
-     * The cast fails for any NativeAdBaseApi that is not a KF. The ad is marked NATIVE_BANNER at
+     * The cast fails for any NativeAdBaseApi that is not a NativeAdItem. The ad is marked NATIVE_BANNER at
      * once.
      */
     public Gf(NativeAdBaseApi internalAd) {
-        this.B = (KF) internalAd;
-        this.B.X(KW.NATIVE_BANNER);
+        this.B = (NativeAdItem) internalAd;
+        this.B.setAdTemplate(KW.NATIVE_BANNER);
     }
 
     /**
@@ -29,18 +33,18 @@ public final class Gf implements NativeBannerAdApi {
      * listener, if set, gets NATIVE_AD_IS_NOT_LOADED, and an error is logged.
      */
     private void B(ImageView iconView, NativeAdBaseApi nativeAdBaseApi) {
-        KF data = (KF) nativeAdBaseApi;
-        data.d(iconView);
+        NativeAdItem data = (NativeAdItem) nativeAdBaseApi;
+        data.setIconViewSet(iconView);
         Gc callback = new Gc(this, iconView, data);
         Gd iconLoadTask = new Gd(callback, null);
-        KG icon = data.getAdIcon();
+        AdCoverImage icon = data.getAdIcon();
         if (icon != null) {
-            iconLoadTask.execute(new Ge[]{new Ge(icon.getUrl(), data.I(), null)});
+            iconLoadTask.execute(new Ge[]{new Ge(icon.getUrl(), data.getContext(), null)});
             return;
         }
-        K4 adEventListener = data.D();
+        AdEventListener adEventListener = data.getAdListener();
         if (adEventListener != null) {
-            adEventListener.yD(KQ.B(AdErrorType.NATIVE_AD_IS_NOT_LOADED));
+            adEventListener.onError(AdErrorFactory.create(AdErrorType.NATIVE_AD_IS_NOT_LOADED));
         }
         Log.e("FBAudienceNetwork", AdErrorType.NATIVE_AD_IS_NOT_LOADED.getDefaultErrorMessage());
     }
@@ -58,9 +62,9 @@ public final class Gf implements NativeBannerAdApi {
         }
         // Null clickableViews falls back to S; otherwise T receives the list.
         if (clickableViews != null) {
-            this.B.T(view, iconView, clickableViews);
+            this.B.registerIconWithViews(view, iconView, clickableViews);
         } else {
-            this.B.S(view, iconView);
+            this.B.registerViewWithIcon(view, iconView);
         }
     }
 
@@ -75,9 +79,9 @@ public final class Gf implements NativeBannerAdApi {
             ((GB) mediaView.getMediaViewApi()).B(this.B, true);
         }
         if (clickableViews != null) {
-            this.B.V(view, mediaView, clickableViews);
+            this.B.registerComponentWithViews(view, mediaView, clickableViews);
         } else {
-            this.B.U(view, mediaView);
+            this.B.registerViewWithComponent(view, mediaView);
         }
     }
 }

@@ -11,6 +11,7 @@ import com.facebook.ads.NativeAdViewAttributes;
 import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
 import com.facebook.ads.internal.api.NativeBannerAdViewApi;
+import com.facebook.ads.redexgen.impl.NativeAdItem;
 
 public final class Gg implements NativeBannerAdViewApi {
     /**
@@ -22,7 +23,7 @@ public final class Gg implements NativeBannerAdViewApi {
         if (viewAttributes == null) {
             viewAttributes = new NativeAdViewAttributes();
         }
-        ((KF) nativeBannerAd.getInternalNativeAd()).b(KJ.B(viewType.getEnumCode()));
+        ((NativeAdItem) nativeBannerAd.getInternalNativeAd()).setNativeViewType(KJ.B(viewType.getEnumCode()));
         Fx viewBinder = new Fx();
         NativeAdLayout nativeAdLayout = new NativeAdLayout(context, viewBinder);
         KI internalAttributes = (KI) viewAttributes.getInternalAttributes();

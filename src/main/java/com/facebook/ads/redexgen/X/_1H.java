@@ -4,6 +4,10 @@ import android.support.annotation.Nullable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.facebook.ads.redexgen.impl.AdCoverImage;
+import com.facebook.ads.redexgen.impl.ImageLoader;
+import com.facebook.ads.redexgen.impl.NativeAdItem;
+
 import java.util.List;
 
 public abstract class _1H
@@ -20,10 +24,10 @@ public abstract class _1H
     private final _1B E =
             new _1C(this);
 
-    public final List<KF> B;
+    public final List<NativeAdItem> B;
 
     public _1H(Dv recyclerView,
-            List<KF> items) {
+            List<NativeAdItem> items) {
         // The spacing is read once here, so later changes to the recycler's child spacing are not
         // applied.
         this.D = recyclerView.getChildSpacing();
@@ -38,14 +42,14 @@ public abstract class _1H
      * Items with no cover image start no request, and the ImageView is left unchanged.
      */
     public final void Q(ImageView imageView, int position) {
-        final KF item = this.B.get(position);
-        KG adCoverImage = item.getAdCoverImage();
+        final NativeAdItem item = this.B.get(position);
+        AdCoverImage adCoverImage = item.getAdCoverImage();
         if (adCoverImage != null) {
-            B7 imageRequest =
-                    new B7(imageView).B();
-            imageRequest.C(
+            ImageLoader imageRequest =
+                    new ImageLoader(imageView).withoutResize();
+            imageRequest.setListener(
                     new _1E(this, position, item));
-            imageRequest.E(adCoverImage.getUrl());
+            imageRequest.load(adCoverImage.getUrl());
         }
     }
 

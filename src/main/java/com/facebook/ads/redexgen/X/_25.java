@@ -7,6 +7,7 @@ import android.support.annotation.WorkerThread;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.CacheFlag;
 import com.facebook.ads.internal.protocol.AdPlacementType;
+import com.facebook.ads.redexgen.impl.MediaCacheFlag;
 
 import java.util.EnumSet;
 
@@ -18,7 +19,7 @@ public final class _25 {
     private final int L;
     private final AdPlacementType K;
     @Nullable
-    public K0 J;
+    public MediaCacheFlag J;
     public boolean G;
     @Nullable
     public String F;
@@ -62,7 +63,7 @@ public final class _25 {
         this.G = failOnCacheFailure;
     }
 
-    public final void F(@Nullable K0 mediaCacheFlag) {
+    public final void F(@Nullable MediaCacheFlag mediaCacheFlag) {
         this.J = mediaCacheFlag;
     }
 

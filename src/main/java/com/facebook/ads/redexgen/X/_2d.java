@@ -6,6 +6,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.RewardData;
 import com.facebook.ads.S2SRewardedVideoAdExtendedListener;
 import com.facebook.ads.internal.protocol.AdPlacementType;
+import com.facebook.ads.redexgen.impl.AdLoader;
 
 public final class _2d implements _2V {
 
@@ -20,7 +21,7 @@ public final class _2d implements _2V {
     private final _2j E;
     private final S2SRewardedVideoAdExtendedListener D;
 
-    private _2N C;
+    private AdLoader C;
 
     public _2d(
             _2j model, _2T messageListener, String adId) {
@@ -57,8 +58,8 @@ public final class _2d implements _2V {
             return false;
         }
         if (this.C != null) {
-            this.C.B.C(appOrientation);
-            this.C.N();
+            this.C.config.C(appOrientation);
+            this.C.show();
             this.B = false;
             return true;
         }
@@ -85,17 +86,17 @@ public final class _2d implements _2V {
         adRequestConfig.E(failOnCacheFailure);
         adRequestConfig.D(this.E.F);
         adRequestConfig.G(this.E.H);
-        this.C = new _2N(this.E.D, adRequestConfig);
-        this.C.L(new _2b(this));
-        this.C.E(bidPayload);
+        this.C = new AdLoader(this.E.D, adRequestConfig);
+        this.C.setListener(new _2b(this));
+        this.C.loadAd(bidPayload);
     }
 
     private void G(boolean destroyAd) {
         if (this.C != null) {
             // The listener is swapped before P runs, so any callbacks fired during teardown go to
             // _2c and not to the load listener.
-            this.C.L(new _2c(this));
-            this.C.P(destroyAd);
+            this.C.setListener(new _2c(this));
+            this.C.destroy(destroyAd);
             this.C = null;
         }
     }
@@ -105,7 +106,7 @@ public final class _2d implements _2V {
         // The reward data is always stored on the model, but it is pushed to the current
         // controller only once an ad is loaded.
         if (this.B) {
-            this.C.S(rewardData);
+            this.C.setRewardData(rewardData);
         }
     }
 
@@ -115,12 +116,12 @@ public final class _2d implements _2V {
 
     public final boolean C() {
         // Returns true when there is no controller at all.
-        return this.C == null || this.C.F();
+        return this.C == null || this.C.isAdInvalidated();
     }
 
     public final long B() {
         // Returns -1 when there is no controller.
-        return this.C != null ? this.C.B() : -1L;
+        return this.C != null ? this.C.getLoadedAt() : -1L;
     }
 
     public static S2SRewardedVideoAdExtendedListener D(_2d controller) {

@@ -25,6 +25,11 @@ import com.facebook.ads.internal.api.NativeAdRatingApi;
 import com.facebook.ads.internal.protocol.AdErrorType;
 import com.facebook.ads.internal.protocol.AdPlacementType;
 import com.facebook.ads.internal.settings.AdInternalSettings;
+import com.facebook.ads.redexgen.X.Fw;
+import com.facebook.ads.redexgen.X.KI;
+import com.facebook.ads.redexgen.X.KJ;
+import com.facebook.ads.redexgen.X.KW;
+import com.facebook.ads.redexgen.X._25;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -64,8 +69,8 @@ public final class NativeAdItem implements NativeAdBaseApi {
     private ViewRegistrar registrationHelper;
     @Nullable
     private NativeAdLayout nativeAdLayout;
-    private NativeViewAttributes adAttributes;
-    private NativeViewSize nativeViewType;
+    private KI adAttributes;
+    private KJ nativeViewType;
     @Nullable
     private View nativeAdView;
     private ScrollListener viewabilityListener;
@@ -87,7 +92,7 @@ public final class NativeAdItem implements NativeAdBaseApi {
      * Fixed for the life of the instance, but getId hides it until the adapter reports loaded.
      */
     private final String uniqueId = UUID.randomUUID().toString();
-    private AdTemplate adTemplate = AdTemplate.NATIVE_UNKNOWN;
+    private KW adTemplate = KW.NATIVE_UNKNOWN;
     /**
      * Held weakly so the ad does not keep the caller's options view alive.
      */
@@ -225,7 +230,7 @@ public final class NativeAdItem implements NativeAdBaseApi {
         return this.context;
     }
 
-    public static NativeViewSize nativeViewTypeOf(NativeAdItem x0) {
+    public static KJ nativeViewTypeOf(NativeAdItem x0) {
         return x0.nativeViewType;
     }
 
@@ -238,7 +243,7 @@ public final class NativeAdItem implements NativeAdBaseApi {
         return x0.horizontalScroll;
     }
 
-    public final NativeViewAttributes getAdAttributes() {
+    public final KI getAdAttributes() {
         return this.adAttributes;
     }
 
@@ -246,7 +251,7 @@ public final class NativeAdItem implements NativeAdBaseApi {
         return x0.mediaViewSet;
     }
 
-    public final NativeViewSize getNativeViewType() {
+    public final KJ getNativeViewType() {
         return this.nativeViewType;
     }
 
@@ -301,7 +306,7 @@ public final class NativeAdItem implements NativeAdBaseApi {
     /**
      * Falls back to opening the AdChoices link when ad reporting is disabled or the factory
      * returns no layout. The cast assumes nativeAdLayout is set and backed by a
-     * NativeAdLayoutView.
+     * Fw.
      */
     public final void showAdChoicesDialog() {
         if (!NetworkUtils.isAdReportingEnabled(this.context, false)) {
@@ -311,7 +316,7 @@ public final class NativeAdItem implements NativeAdBaseApi {
             if (adReportView == null) {
                 openAdChoicesLink();
             } else {
-                ((NativeAdLayoutView) this.nativeAdLayout.getNativeAdLayoutApi()).addAdReportingLayout(adReportView);
+                ((Fw) this.nativeAdLayout.getNativeAdLayoutApi()).C(adReportView);
                 adReportView.show();
             }
         }
@@ -406,7 +411,7 @@ public final class NativeAdItem implements NativeAdBaseApi {
         return x0.loadedDrawable;
     }
 
-    public final void setAdTemplate(AdTemplate adTemplate) {
+    public final void setAdTemplate(KW adTemplate) {
         this.adTemplate = adTemplate;
     }
 
@@ -435,7 +440,7 @@ public final class NativeAdItem implements NativeAdBaseApi {
         }
     }
 
-    public final void setAdAttributes(NativeViewAttributes adAttrs) {
+    public final void setAdAttributes(KI adAttrs) {
         this.adAttributes = adAttrs;
     }
 
@@ -444,14 +449,14 @@ public final class NativeAdItem implements NativeAdBaseApi {
      * gives a NativeAd. Any other template, or none, throws BID_PAYLOAD_ERROR.
      */
     public static NativeAdBase createNativeAd(Context context, String placementId, String bidPayload) throws BidPayloadException {
-        AdTemplate kw = BidPayload.parseTemplate(bidPayload);
+        KW kw = BidPayload.parseTemplate(bidPayload);
         if (kw == null) {
             throw new BidPayloadException(AdErrorType.BID_PAYLOAD_ERROR, String.format(Locale.US, "Failed to obtain template ID from bid payload '%s'", bidPayload));
         }
         NativeAdBase nativeAd;
-        if (kw == AdTemplate.NATIVE_BANNER) {
+        if (kw == KW.NATIVE_BANNER) {
             nativeAd = new NativeBannerAd(context, placementId);
-        } else if (kw == AdTemplate.NATIVE_UNKNOWN) {
+        } else if (kw == KW.NATIVE_UNKNOWN) {
             nativeAd = new NativeAd(context, placementId);
         } else {
             throw new BidPayloadException(AdErrorType.BID_PAYLOAD_ERROR, String.format(Locale.US, "AdTemplate '%s' is not a native ad", kw));
@@ -459,7 +464,7 @@ public final class NativeAdItem implements NativeAdBaseApi {
         return nativeAd;
     }
 
-    public final void setNativeViewType(NativeViewSize nativeViewSize) {
+    public final void setNativeViewType(KJ nativeViewSize) {
         this.nativeViewType = nativeViewSize;
     }
 
@@ -578,10 +583,10 @@ public final class NativeAdItem implements NativeAdBaseApi {
             this.mediaDownloadMode = MediaDownloadMode.NONE;
         }
         // Requests exactly one ad for this placement and template.
-        AdRequestConfig adLoadConfig = new AdRequestConfig(this.placementId, this.adTemplate, getPlacementType(), null, 1);
-        adLoadConfig.setMediaCacheFlag(cacheFlag);
-        adLoadConfig.setExtraHints(this.extraHints);
-        adLoadConfig.setMediationData(this.mediationData);
+        _25 adLoadConfig = new _25(this.placementId, this.adTemplate, getPlacementType(), null, 1);
+        adLoadConfig.F(cacheFlag);
+        adLoadConfig.D(this.extraHints);
+        adLoadConfig.G(this.mediationData);
         this.adLoader = new AdLoader(this.context, adLoadConfig);
         this.adLoader.setListener(new LoaderListener(this));
         this.adLoader.loadAd(bidPayload);
@@ -685,7 +690,7 @@ public final class NativeAdItem implements NativeAdBaseApi {
 
     private AdPlacementType getPlacementType() {
         // Every template other than NATIVE_UNKNOWN is requested as NATIVE_BANNER.
-        return this.adTemplate == AdTemplate.NATIVE_UNKNOWN ? AdPlacementType.NATIVE : AdPlacementType.NATIVE_BANNER;
+        return this.adTemplate == KW.NATIVE_UNKNOWN ? AdPlacementType.NATIVE : AdPlacementType.NATIVE_BANNER;
     }
 
     @Override
@@ -843,7 +848,7 @@ public final class NativeAdItem implements NativeAdBaseApi {
                 if (adapter.getAdIcon() != null) {
                     this.cache.addImage(new ImageLoggingEntry(adapter.getAdIcon().getUrl(), adapter.getAdIcon().getHeight(), adapter.getAdIcon().getWidth(), adapter.getRequestId(), "native"));
                 }
-                if (!this.adTemplate.equals(AdTemplate.NATIVE_BANNER)) {
+                if (!this.adTemplate.equals(KW.NATIVE_BANNER)) {
                     if (adapter.getAdCoverImage() != null) {
                         this.cache.addImage(new ImageLoggingEntry(adapter.getAdCoverImage().getUrl(), adapter.getAdCoverImage().getHeight(), adapter.getAdCoverImage().getWidth(), adapter.getRequestId(), "native"));
                     }
@@ -884,14 +889,14 @@ public final class NativeAdItem implements NativeAdBaseApi {
                 // Any AdChoices reporting layout still shown from an earlier dialog is removed
                 // before registering again.
                 if (this.nativeAdLayout != null) {
-                    ((NativeAdLayoutView) this.nativeAdLayout.getNativeAdLayoutApi()).removeAdReportingLayout();
+                    ((Fw) this.nativeAdLayout.getNativeAdLayoutApi()).B();
                 }
                 AdOptionsViewApi optionsView = this.adOptionsViewRef.get();
                 if (optionsView != null && loadedAdapter.getAdChoicesIconType() == 1) {
                     optionsView.setIconType(AdChoicesIcon.AN_INFO_ICON);
                 }
                 if (v == null) {
-                    if (this.adTemplate == AdTemplate.NATIVE_UNKNOWN) {
+                    if (this.adTemplate == KW.NATIVE_UNKNOWN) {
                         if (this.adListener != null) {
                             this.adListener.onError(new AdErrorFactory(AdErrorType.NO_MEDIAVIEW_IN_NATIVEAD, "MediaView is missing."));
                         }

@@ -1,0 +1,5 @@
+package com.b.a.a.a.a;
+
+public enum AdPlatform {
+    vungle
+}

@@ -1,0 +1,11 @@
+package com.b.a.a.a.e;
+
+public final class AdType {
+
+    private AdType() {
+    }
+
+    public enum Format {
+        AD, Video, Native
+    }
+}
