@@ -2,13 +2,10 @@ package com.b.a.a.a.a.e;
 
 import static android.os.Looper.getMainLooper;
 import static java.util.Collections.frequency;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -16,99 +13,92 @@ import android.widget.FrameLayout;
 import com.b.a.a.a.AppManager;
 import com.b.a.a.a.a.AdPlatform;
 import com.b.a.a.a.e.AdType.Format;
-import com.vungle.warren.LoadAdCallback;
 import com.vungle.warren.Vungle;
 import com.vungle.warren.error.VungleException;
 
-import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class VungleAdapterTest {
-
-    private static final String AD = "LOADED AD vungle";
-    private static final String VIDEO = "LOADED Video vungle";
-    private static final String[] BOTH = {"vungleId", "app", "ReferenceID", "i1, i2", "RewardedReferenceID", "r1,r2"};
+    private static final String AD = "LOADED AD", VIDEO = "LOADED Video";
     private final List<String> events = new ArrayList<>();
     private final AppManager manager = AppManager.getInstance();
 
     @Before
     public void reset() throws Exception {
-        java.lang.reflect.Field instance = VungleAdapter.class.getDeclaredField("instance");
+        var instance = VungleAdapter.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
         Vungle.reset();
     }
 
     private Activity start(String... prefs) {
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
-        for (int i = 0; i < prefs.length; i += 2) {
-            editor.putString(prefs[i], prefs[i + 1]);
-        }
+        var editor = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
+        for (int i = 0; i < prefs.length; i += 2) editor.putString(prefs[i], prefs[i + 1]);
         editor.commit();
-        manager.setListener((event, format, detail) -> events.add(event + " " + format + " " + detail));
+        manager.setListener((event, format, detail) -> events.add((event + " " + format + " " + detail).replace(" vungle", "")));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         manager.start(activity);
         idleFor(0);
         return activity;
     }
 
-    private static void idleFor(int seconds) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    private void startBoth() {
+        start("vungleId", "app", "ReferenceID", "i1, i2", "RewardedReferenceID", "r1,r2");
+        events.clear();
     }
 
+    private static void idleFor(int seconds) { shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(seconds)); }
+
+    private static void loadError() { Vungle.lastLoad.onError("i1", new VungleException(1)); }
+
     @Test
-    public void job1_initAdInitsOnceAndLoadsEveryInterstitial() {
+    public void job1_initAd() {
         start("vungleId", "app", "ReferenceID", "i1, i2");
         assertEquals(1, Vungle.inits);
         assertEquals(List.of(AD, AD), events);
     }
 
     @Test
-    public void job2_initVideoLoadsEveryRewardedPlacement() {
+    public void job2_initVideo() {
         start("vungleId", "app", "RewardedReferenceID", "r1,r2");
         assertEquals(List.of(VIDEO, VIDEO), events);
     }
 
     @Test
-    public void job3_showAdPlaysFirstReadyInterstitialThenLoadsItAgain() {
-        start(BOTH);
-        events.clear();
+    public void job3_showAd() {
+        startBoth();
         manager.show(Format.AD, 0);
         assertTrue(VungleAdapter.getInstance().getStatus(Format.AD).playing);
-        assertEquals(List.of("SHOWN AD vungle"), events);
+        assertEquals(List.of("SHOWN AD"), events);
         assertFalse(Vungle.canPlayAd("i1"));
         idleFor(0);
-        assertEquals(List.of("SHOWN AD vungle", "REWARDED AD vungle", "FINISHED AD vungle", AD), events);
+        assertEquals(List.of("SHOWN AD", "REWARDED AD", "FINISHED AD", AD), events);
         assertTrue(Vungle.canPlayAd("i1"));
         Vungle.lastPlay.onAdEnd("i1", true, true);
-        assertTrue(events.contains("CLOSED AD vungle"));
+        assertTrue(events.contains("CLOSED AD"));
     }
 
     @Test
-    public void job4_showVideoRewardsOrCancelsAndResetsTheRequest() {
-        start(BOTH);
-        events.clear();
+    public void job4_showVideo() {
+        startBoth();
         manager.show(Format.Video, 0);
         assertFalse(AppManager.isRequested(AdPlatform.vungle, Format.Video));
         assertFalse(Vungle.canPlayAd("r1"));
         idleFor(0);
-        assertEquals(List.of("SHOWN Video vungle", "REWARDED Video vungle", "FINISHED Video vungle", VIDEO), events);
+        assertEquals(List.of("SHOWN Video", "REWARDED Video", "FINISHED Video", VIDEO), events);
         Vungle.lastPlay.onAdEnd("r1", false, false);
-        assertTrue(events.contains("CANCELLED Video vungle"));
+        assertTrue(events.contains("CANCELLED Video"));
     }
 
     @Test
-    public void job5_isReadyForAdAndVideo() {
+    public void job5_isReady() {
         start("vungleId", "app", "ReferenceID", "i1");
         assertTrue(manager.isReady(Format.AD));
         assertFalse(manager.isReady(Format.Video));
@@ -116,23 +106,19 @@ public class VungleAdapterTest {
         assertFalse(manager.isReady(Format.AD));
     }
 
-    @Test
-    @Config(qualifiers = "w1920dp-h1080dp")
-    public void job6_nativeMrecIsSizedAndPlacedInTheContainer() {
-        Activity activity = start(BOTH);
+    @Test @Config(qualifiers = "w1920dp-h1080dp")
+    public void job6_nativeMrec() {
+        ViewGroup content = start("vungleId", "app").findViewById(android.R.id.content);
         manager.show(Format.Native, 0);
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        FrameLayout container = (FrameLayout) content.getChildAt(0);
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) container.getChildAt(0).getLayoutParams();
+        var params = (FrameLayout.LayoutParams) ((ViewGroup) content.getChildAt(0)).getChildAt(0).getLayoutParams();
         assertEquals(List.of(450, 375, 441, 211), List.of(params.width, params.height, params.leftMargin, params.topMargin));
     }
 
     @Test
-    public void job7_loadErrorIsReportedWithItsCodeAndRetriedAMinuteLater() {
-        start(BOTH);
-        events.clear();
-        Vungle.lastLoad.onError("i1", new VungleException(1));
-        assertTrue(events.contains("ERROR Video vungle code 1"));
+    public void job7_errors() {
+        startBoth();
+        loadError();
+        assertTrue(events.contains("ERROR Video code 1"));
         idleFor(59);
         assertFalse(events.contains(AD));
         idleFor(1);
@@ -141,58 +127,51 @@ public class VungleAdapterTest {
 
     @Test
     public void errors_code9InitialisesAgain() {
-        start(BOTH);
-        LoadAdCallback callback = Vungle.lastLoad;
+        startBoth();
+        loadError();
         Vungle.reset();
-        events.clear();
-        callback.onError("i1", new VungleException(1));
-        idleFor(60); // the retry finds the SDK not initialised: code 9
-        assertTrue(events.contains("ERROR Video vungle code 9"));
+        idleFor(60); // the retry finds the SDK reset: code 9
+        assertTrue(events.contains("ERROR Video code 9"));
         assertEquals(1, Vungle.inits);
         assertEquals(2, frequency(events, AD));
     }
 
     @Test
-    public void errors_retryOnlyWhileVideoRetryCountAtMost3() {
-        start(BOTH);
+    public void errors_retryGate() {
+        startBoth();
         VungleAdapter.getInstance().getStatus(Format.Video).retryCount = 2;
-        events.clear();
-        Vungle.lastLoad.onError("i1", new VungleException(1));
+        loadError();
         idleFor(60);
         assertEquals(1, frequency(events, AD));
-        Vungle.lastLoad.onError("i1", new VungleException(1));
+        loadError();
         idleFor(120);
         assertEquals(1, frequency(events, AD));
     }
 
     @Test
-    public void errors_idInNeitherListReportsNothing() {
-        start(BOTH);
-        events.clear();
+    public void errors_idInNeitherList() {
+        startBoth();
         Vungle.lastLoad.onAdLoad("x");
         assertEquals(List.of(), events);
     }
 
     @Test
-    public void switches_videoOffReportsVideoUnavailable() {
+    public void switches_videoOff() {
         start("vungle.Video", "off", "vungleId", "app", "RewardedReferenceID", "r1");
-        assertEquals(List.of("UNAVAILABLE Video vungle"), events);
+        assertEquals(List.of("UNAVAILABLE Video"), events);
     }
 
     @Test
-    public void switches_noVungleIdReportsVideoUnavailable() {
+    public void switches_noVungleId() {
         start("ReferenceID", "i1");
-        assertEquals(List.of("UNAVAILABLE Video vungle"), events);
+        assertEquals(List.of("UNAVAILABLE Video"), events);
     }
 
     @Test
-    public void switches_adOffStillReportsAdLoadedAfter20s() throws Exception {
+    public void switches_adOff() throws Exception {
         start("vungle.AD", "off");
         assertFalse(events.contains(AD));
-        for (int i = 0; i < 300 && !events.contains(AD); i++) {
-            Thread.sleep(100);
-            idleFor(0);
-        }
+        for (int i = 0; i < 300 && !events.contains(AD); i++) { Thread.sleep(100); idleFor(0); }
         assertTrue(events.contains(AD));
     }
 }

@@ -1,0 +1,7 @@
+package com.facebook.ads;
+
+public interface S2SRewardedVideoAdExtendedListener extends AdListener {
+    void onRewardedVideoCompleted();
+
+    void onRewardedVideoClosed();
+}

@@ -1,0 +1,14 @@
+package com.facebook.ads.internal.ipc;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.IBinder;
+
+// Bound by the messenger service only to raise the ads process priority.
+public class AdsProcessPriorityService extends Service {
+    @Override
+    public IBinder onBind(Intent intent) {
+        return new Binder();
+    }
+}

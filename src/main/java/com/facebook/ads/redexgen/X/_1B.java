@@ -1,0 +1,5 @@
+package com.facebook.ads.redexgen.X;
+
+public interface _1B {
+    void A(int position);
+}

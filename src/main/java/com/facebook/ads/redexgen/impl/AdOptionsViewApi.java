@@ -1,0 +1,5 @@
+package com.facebook.ads.redexgen.impl;
+
+public interface AdOptionsViewApi {
+    void setIconType(AdChoicesIcon icon);
+}

@@ -1,0 +1,7 @@
+package com.facebook.ads.redexgen.impl;
+
+public interface AdapterListener {
+    void onAdClicked();
+
+    void onLoggingImpression();
+}

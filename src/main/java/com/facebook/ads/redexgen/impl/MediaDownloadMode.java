@@ -1,0 +1,7 @@
+package com.facebook.ads.redexgen.impl;
+
+public enum MediaDownloadMode {
+    NONE,
+    ALL,
+    MANUAL
+}
