@@ -61,7 +61,12 @@ public class AdsMessengerServiceTest {
     private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
 
     @Test
-    public void job1_messengerService() {
+    public void job1_messengerService() throws Exception {
+        var initialized = Ia.class.getDeclaredField("E");
+        initialized.setAccessible(true);
+        initialized.set(null, false);
+        Robolectric.setupService(AdsMessengerService.class).onDestroy();
+        assertTrue(AudienceNetworkAds.isInitialized(app));
         start();
         service.onDestroy();
         assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
