@@ -27,6 +27,10 @@ public final class NativeAdView {
             return enumCode;
         }
 
+        public int getWidth() {
+            return size.getWidth();
+        }
+
         public int getHeight() {
             return size.getHeight();
         }

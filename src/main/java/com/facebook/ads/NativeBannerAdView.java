@@ -28,6 +28,10 @@ public final class NativeBannerAdView {
             return enumCode;
         }
 
+        public int getWidth() {
+            return size.getWidth();
+        }
+
         public int getHeight() {
             return size.getHeight();
         }

@@ -98,6 +98,7 @@ public final class _2d implements _2V {
             this.C.setListener(new _2c(this));
             this.C.destroy(destroyAd);
             this.C = null;
+            this.B = false;
         }
     }
 

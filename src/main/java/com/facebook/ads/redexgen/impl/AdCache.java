@@ -77,11 +77,13 @@ public final class AdCache {
         if (file.exists()) {
             return true;
         }
-        File part = new File(dir, file.getName() + ".part");
         try (InputStream in = new URL(url).openStream()) {
             dir.mkdirs();
+            // Each download has its own part file, so two loads of one URL do not clash.
+            File part = File.createTempFile(file.getName(), ".part", dir);
             Files.copy(in, part.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            return part.renameTo(file);
+            Files.move(part.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            return true;
         } catch (IOException e) {
             return false;
         }

@@ -20,6 +20,10 @@ public class AdLoadCallback {
     public void onCacheDone(boolean success) {
         AdEventListener listener = NativeAdItem.adListenerOf(item);
         AdLoader loader = NativeAdItem.adLoaderOf(item);
+        // A load whose ad was destroyed meanwhile reports nothing.
+        if (notifyAdLoaded && loader == null) {
+            return;
+        }
         if (!success && loader != null && loader.config.G) {
             if (listener != null) {
                 listener.onError(AdErrorFactory.create(AdErrorType.CACHE_FAILURE_ERROR));

@@ -12,11 +12,12 @@ public final class PlacementDefinition {
     @Nullable
     private final String overlayLabel;
 
-    // Missing values take the same defaults NativeAdItem uses when no definition exists.
+    // Missing values take the defaults NativeAdItem uses when no definition exists, but a missing
+    // minimum height is 0: the server's definition then asks for no minimum.
     public PlacementDefinition(JSONObject data) {
         this.viewabilityPercent = data.optInt("viewability_percent", 1);
         this.minVisibleWidth = data.optInt("min_visible_width", 0);
-        this.minVisibleHeight = data.optInt("min_visible_height", 1000);
+        this.minVisibleHeight = data.optInt("min_visible_height", 0);
         this.visibleDurationThreshold = data.optInt("visible_duration_ms", 0);
         this.overlayLabel = data.optString("overlay_label", null);
     }

@@ -133,6 +133,17 @@ public class NativeAdRegisterTest implements NativeAdListener {
         await(() -> ev.equals("load 6001 2100 "));
     }
 
+    @Test public void bannerImpressionOnServerDefaults() {
+        var ad = new NativeBannerAd(act, "banner_test");
+        ad.setAdListener(this);
+        ad.loadAd();
+        await(ad::isAdLoaded);
+        var icon = new ImageView(act);
+        root.addView(icon, 50, 50);
+        ad.registerViewForInteraction(root, icon);
+        await(() -> ev.contains("imp"));
+    }
+
     @Test public void mediaViewCarousel() {
         load(new NativeAd(act, P), "{\"template\":200,\"ad\":\"native_carousel\"}").registerViewForInteraction(root, media, null);
         var l = (Dv) media.getAdContentsView();
