@@ -2,10 +2,8 @@ package com.facebook.ads.redexgen.impl;
 
 public final class ErrorLoggingEntry {
     public final String requestId;
-    public final String adType;
 
     public ErrorLoggingEntry(String requestId, String adType) {
         this.requestId = requestId;
-        this.adType = adType;
     }
 }
