@@ -15,6 +15,7 @@ public final class Vungle {
 
     // Kept so that tests can count inits and drive the other outcomes through the adapter's callbacks.
     public static int inits;
+    public static InitCallback lastInit;
     public static LoadAdCallback lastLoad;
     public static PlayAdCallback lastPlay;
 
@@ -27,6 +28,7 @@ public final class Vungle {
 
     public static void reset() {
         inits = 0;
+        lastInit = null;
         lastLoad = null;
         lastPlay = null;
         initialized = false;
@@ -35,6 +37,7 @@ public final class Vungle {
 
     public static void init(String appId, Context appContext, InitCallback callback) {
         inits++;
+        lastInit = callback;
         if (appId.isEmpty()) {
             callback.onError(new VungleException(6));
             return;

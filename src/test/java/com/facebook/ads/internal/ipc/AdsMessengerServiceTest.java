@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.VideoView;
 
 import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.ads.RewardData;
 import com.facebook.ads.redexgen.X.*;
 import com.facebook.ads.redexgen.impl.RewardedVideoActivity;
 
@@ -118,6 +119,11 @@ public class AdsMessengerServiceTest {
         assertNotNull(shadowOf(app).getNextStartedActivity());
         send(LOAD, "e2"); // no placement id: the load throws
         await(4);
+        send(LOAD, "e3", KEY_PLACEMENT_ID, "rewarded_test");
+        await(5);
+        _2d loaded = (_2d) _2w.B().C("e3");
+        loaded.destroy();
+        loaded.E(new RewardData("u1", "coins")); // kept on the model only: no ad is left to take it
         send(DESTROY, "e1");
         idle();
         assertNull(_2w.B().C("e1"));
@@ -125,6 +131,6 @@ public class AdsMessengerServiceTest {
         assertEquals(-1, ad.B());
         service.onDestroy();
         assertNull(_2w.B().C("e2"));
-        assertEquals(List.of("e1 7004", "e1 " + LOADED, "e1 7004", "e2 2004"), events);
+        assertEquals(List.of("e1 7004", "e1 " + LOADED, "e1 7004", "e2 2004", "e3 " + LOADED), events);
     }
 }

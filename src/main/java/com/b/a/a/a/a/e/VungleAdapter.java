@@ -56,8 +56,10 @@ public class VungleAdapter extends AdProvider {
                 }
             }
 
-            // Throws if no rewarded ids were configured, since rewardedIds stays null; the outer
-            // SDK call absorbs or logs that.
+            // rewardedIds stays null when no rewarded ids were configured.
+            if (rewardedIds == null) {
+                return;
+            }
             for (String rewardedReferenceId : rewardedIds) {
                 if (s.equals(rewardedReferenceId)) {
                     onAdLoaded(Format.Video, "vungle");
@@ -363,9 +365,9 @@ public class VungleAdapter extends AdProvider {
                             reportError(AdType.Format.Video, String.valueOf(throwable));
                             reportErrorCode(AdType.Format.Video, "vungle", e.getExceptionCode());
                         }
-                        // Code 9 re-inits immediately with no delay or limit.
+                        // Code 9 re-inits one minute later, as a failed load is retried.
                         if (e.getExceptionCode() == 9) {
-                            initVungle();
+                            getHandler().postDelayed(() -> initVungle(), 1000 * 60);
                         }
                     } catch (Exception e) {
                         Logger.info(e);
@@ -384,6 +386,9 @@ public class VungleAdapter extends AdProvider {
                         }
                     }
 
+                    if (rewardedIds == null) {
+                        return;
+                    }
                     for (String rewardedReferenceId : rewardedIds) {
                         if (placementId.equals(rewardedReferenceId)) {
                             onAdLoaded(Format.Video, "vungle");
@@ -578,6 +583,11 @@ public class VungleAdapter extends AdProvider {
         }
     }
 
+    // An interstitial id is AD, any other id Video, by the same interstitial-first rule as loadCallback.
+    private Format formatOf(String placementId) {
+        return referenceIds != null && referenceIds.contains(placementId) ? Format.AD : Format.Video;
+    }
+
     private Handler getHandler() {
         if (handler == null) {
             // Bound to the main looper so retries and load requests posted from SDK callbacks run
@@ -587,8 +597,8 @@ public class VungleAdapter extends AdProvider {
                 public void dispatchMessage(Message msg) {
                     // Message codes: 1 loads all rewarded placements, 2 reloads the placement last
                     // played, 3 loads all interstitial placements, 5 reloads the placement carried
-                    // in msg.obj. Each re-checks the switch at dispatch time, so disabling a
-                    // format cancels queued work.
+                    // in msg.obj. Each re-checks the switch of its placement's format at dispatch
+                    // time, so disabling a format cancels queued work.
                     switch (msg.what) {
                         case 1:
                             if (AdSwitch.getInstance().isEnabled(AdPlatform.vungle, Format.Video)) {
@@ -596,7 +606,7 @@ public class VungleAdapter extends AdProvider {
                             }
                             break;
                         case 2:
-                            if (AdSwitch.getInstance().isEnabled(AdPlatform.vungle, Format.Video)) {
+                            if (AdSwitch.getInstance().isEnabled(AdPlatform.vungle, formatOf(lastPlacementId))) {
                                 loadPlacement(lastPlacementId);
                             }
                             break;
@@ -606,8 +616,8 @@ public class VungleAdapter extends AdProvider {
                             }
                             break;
                         case 5:
-                            if (AdSwitch.getInstance().isEnabled(AdPlatform.vungle, Format.Video)) {
-                                String placementId = (String) msg.obj;
+                            String placementId = (String) msg.obj;
+                            if (AdSwitch.getInstance().isEnabled(AdPlatform.vungle, formatOf(placementId))) {
                                 loadPlacement(placementId);
                             }
                             break;

@@ -150,15 +150,20 @@ public class VungleAdapterTest {
 
     @Test
     public void errors_idInNeitherList() {
-        startBoth();
+        start("vungleId", "app", "ReferenceID", "i1"); // no rewarded ids
+        events.clear();
         Vungle.lastLoad.onAdLoad("x");
+        Vungle.lastInit.onAutoCacheAdAvailable("x");
         assertEquals(List.of(), events);
     }
 
     @Test
     public void switches_videoOff() {
-        start("vungle.Video", "off", "vungleId", "app", "RewardedReferenceID", "r1");
-        assertEquals(List.of("UNAVAILABLE Video"), events);
+        start("vungle.Video", "off", "vungleId", "app", "ReferenceID", "i1");
+        assertEquals(List.of("UNAVAILABLE Video", AD), events);
+        manager.show(Format.AD, 0);
+        idleFor(0);
+        assertTrue(Vungle.canPlayAd("i1")); // the played interstitial is loaded again
     }
 
     @Test
