@@ -23,7 +23,7 @@ public final class GB implements MediaViewApi, ImageLoader.Listener, _1F {
         this.B = mediaView;
         this.C = new ImageView(mediaView.getContext());
         this.C.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        mediaView.addView(this.C, new ViewGroup.LayoutParams(-1, -1));
+        mediaView.addView(this.C, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override
@@ -56,15 +56,15 @@ public final class GB implements MediaViewApi, ImageLoader.Listener, _1F {
                 }
 
                 @Override
-                public void M(HZ holder, int position) {
-                    super.M(holder, position);
+                public void onBindViewHolder(HZ holder, int position) {
+                    super.onBindViewHolder(holder, position);
                     Q((ImageView) holder.h(), position);
                     holder.h().setOnClickListener(v -> _1H.C(this).A(position));
                 }
             };
             adapter.S(this);
             this.D.setAdapter(adapter);
-            this.B.addView(this.D, new ViewGroup.LayoutParams(-1, -1));
+            this.B.addView(this.D, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return;
         }
         this.C.setVisibility(View.VISIBLE);

@@ -4,6 +4,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
+import android.support.v4.graphics.ColorUtils;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -88,7 +89,7 @@ public final class KI implements NativeAdViewAttributesApi {
     public final int E(float blendRatio) {
         // The first argument keeps C's alpha and flips its RGB bits. For example, C = 0xFF000000
         // gives 0xFFFFFFFF, and C = 0x80FF0000 gives 0x8000FFFF.
-        return _5W.C((this.C & 0xFF000000) | (~this.C & 0x00FFFFFF),
+        return ColorUtils.blendARGB((this.C & 0xFF000000) | (~this.C & 0x00FFFFFF),
                 this.C, blendRatio);
     }
 

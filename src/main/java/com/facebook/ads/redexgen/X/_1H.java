@@ -1,6 +1,7 @@
 package com.facebook.ads.redexgen.X;
 
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -11,7 +12,7 @@ import com.facebook.ads.redexgen.impl.NativeAdItem;
 import java.util.List;
 
 public abstract class _1H
-    extends _1G<HZ> {
+    extends RecyclerView.Adapter<HZ> {
 
     private static final int F =
             (int) (4.0f * J6.B);
@@ -34,7 +35,7 @@ public abstract class _1H
         this.B = items;
     }
 
-    @Override public final int C() {
+    @Override public final int getItemCount() {
         return this.B.size();
     }
 
@@ -69,7 +70,7 @@ public abstract class _1H
         return marginLayoutParams;
     }
 
-    @Override public void M(HZ holder,
+    @Override public void onBindViewHolder(HZ holder,
                             int position) {
         holder.h().setLayoutParams(D_2(position));
     }
