@@ -11,6 +11,7 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -43,7 +44,7 @@ public final class AdServer {
             http.createContext("/reward", adServer::reward);
             http.createContext("/media/", exchange -> {
                 byte[] body = file(exchange.getRequestURI().getPath().substring(7));
-                send(exchange, body == null ? 404 : 200, body == null ? "" : body);
+                send(exchange, body == null ? HttpURLConnection.HTTP_NOT_FOUND : HttpURLConnection.HTTP_OK, body == null ? "" : body);
             });
             http.setExecutor(Executors.newCachedThreadPool());
             http.start();
@@ -67,7 +68,7 @@ public final class AdServer {
 
     private void reward(HttpExchange exchange) throws IOException {
         rewards.add(exchange.getRequestURI().getQuery());
-        send(exchange, 200, "");
+        send(exchange, HttpURLConnection.HTTP_OK, "");
     }
 
     private void answer(HttpExchange exchange) throws IOException {
@@ -75,7 +76,7 @@ public final class AdServer {
             JSONObject request = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             JSONObject placement = inventory.getJSONObject("placements").optJSONObject(request.getString("placement"));
             if (placement == null || placement.has("raw")) {
-                send(exchange, placement == null ? 404 : 200, placement == null ? "unknown placement" : placement.getString("raw"));
+                send(exchange, placement == null ? HttpURLConnection.HTTP_NOT_FOUND : HttpURLConnection.HTTP_OK, placement == null ? "unknown placement" : placement.getString("raw"));
                 return;
             }
             JSONObject ads = inventory.getJSONObject("ads");
@@ -91,11 +92,11 @@ public final class AdServer {
                     }
                 }
             }
-            send(exchange, 200, new JSONObject().put("request_id", UUID.randomUUID().toString())
+            send(exchange, HttpURLConnection.HTTP_OK, new JSONObject().put("request_id", UUID.randomUUID().toString())
                     .put("placement_name", placement.getString("name"))
                     .put("placement", placement.getJSONObject("definition")).put("ads", chosen));
         } catch (JSONException e) {
-            send(exchange, 400, e.getMessage());
+            send(exchange, HttpURLConnection.HTTP_BAD_REQUEST, e.getMessage());
         }
     }
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-/** The app's part in each SDK job. */
+/** The app's part in each SDK step. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkExample {
 

@@ -1,5 +1,6 @@
 package com.facebook.ads.redexgen.X;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
@@ -39,8 +40,7 @@ public final class Fm implements AdsMessengerServiceApi {
         // The bind is conditional, so onDestroy unbinds only when B records that the connection
         // actually came up.
         if (JA.J(this.D.getApplicationContext())) {
-            // 1 = Context.BIND_AUTO_CREATE
-            this.D.bindService(new Intent(this.D.getApplicationContext(), AdsProcessPriorityService.class), this.E, 1);
+            this.D.bindService(new Intent(this.D.getApplicationContext(), AdsProcessPriorityService.class), this.E, Context.BIND_AUTO_CREATE);
         }
     }
 

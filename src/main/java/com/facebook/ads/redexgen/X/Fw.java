@@ -24,8 +24,8 @@ public class Fw extends Fe implements NativeAdLayoutApi {
 
     public final void C(AdReportingLayout adReportingLayout) {
         this.B = adReportingLayout;
-        // -1, -1 is MATCH_PARENT both ways, so the reporting view covers the whole layout.
-        this.B.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        // The reporting view covers the whole layout.
+        this.B.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         J6.G(this.E);
         this.E.addView(this.B);
     }

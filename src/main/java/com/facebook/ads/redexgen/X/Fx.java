@@ -23,7 +23,7 @@ public final class Fx extends Fw {
         Button cta = GR.F(context, item, attributes);
         LinearLayout row = GR.C(context, nativeBannerAd, nativeAdLayout, attributes, icon, title, item.getNativeViewType().A() - 16);
         row.setPadding(GR.B(8), GR.B(8), GR.B(8), GR.B(8));
-        row.addView(cta, 2, new LinearLayout.LayoutParams(-2, -1));
+        row.addView(cta, 2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         nativeAdLayout.addView(row);
         nativeBannerAd.registerViewForInteraction(nativeAdLayout, icon, Arrays.asList(icon, title, cta));
     }

@@ -28,7 +28,7 @@ public final class GR extends Fw {
         LinearLayout row = new LinearLayout(context);
         row.setGravity(Gravity.CENTER_VERTICAL);
         row.addView(icon, new LinearLayout.LayoutParams(B(iconDp), B(iconDp)));
-        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(0, -2, 1);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
         textParams.setMargins(B(8), 0, B(8), 0);
         row.addView(texts, textParams);
         AdOptionsView adOptionsView = new AdOptionsView(context, ad, layout);
@@ -71,10 +71,10 @@ public final class GR extends Fw {
         column.setOrientation(LinearLayout.VERTICAL);
         column.setPadding(B(8), B(8), B(8), B(8));
         column.addView(C(context, nativeAd, nativeAdLayout, attributes, icon, texts, 40));
-        LinearLayout.LayoutParams mediaParams = new LinearLayout.LayoutParams(-1, 0, 1);
+        LinearLayout.LayoutParams mediaParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1);
         mediaParams.setMargins(0, B(8), 0, B(8));
         column.addView(mediaView, mediaParams);
-        column.addView(cta, new LinearLayout.LayoutParams(-1, B(36)));
+        column.addView(cta, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, B(36)));
         nativeAdLayout.addView(column);
         nativeAd.registerViewForInteraction(nativeAdLayout, mediaView, icon, Arrays.asList(icon, title, bodyView, mediaView, cta));
     }

@@ -11,8 +11,8 @@ public final class GU extends ViewPager {
         super(context);
     }
 
-    public static void B(GU $this, int heightInPx) {
-        $this.A = heightInPx;
+    public static void B(GU pager, int heightInPx) {
+        pager.A = heightInPx;
     }
 
     @Override

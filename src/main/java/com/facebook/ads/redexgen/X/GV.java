@@ -85,9 +85,9 @@ public final class GV implements NativeAdScrollViewApi {
         // Zero or negative values leave padding and margin unchanged. The margin uses integer
         // halving: inset 21 gives 10, then each value is scaled by J6.B and rounded.
         if (inset > 0) {
-            int paddingInPx = Math.round(J6.B * ((float) inset));
+            int paddingInPx = Math.round(J6.B * inset);
             this.G.setPadding(paddingInPx, 0, paddingInPx, 0);
-            this.G.setPageMargin(Math.round(J6.B * ((float) (inset / 2))));
+            this.G.setPageMargin(Math.round(J6.B * (inset / 2)));
             // Lets children draw into the side padding instead of being clipped at its edge.
             this.G.setClipToPadding(false);
         }

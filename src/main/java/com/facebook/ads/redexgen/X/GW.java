@@ -30,8 +30,8 @@ public final class GW implements NativeAdViewApi {
         GR viewBinder = new GR();
         NativeAdLayout nativeAdLayout = new NativeAdLayout(context, viewBinder);
         viewBinder.D(nativeAdLayout, context, nativeAd, internalAttributes);
-        // Width -1 is MATCH_PARENT. Height is the type's height times J6.B, truncated to int.
-        nativeAdLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, (int) (((float) type.getHeight()) * J6.B)));
+        // Full width. Height is the type's height times J6.B, truncated to int.
+        nativeAdLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (type.getHeight() * J6.B)));
         return nativeAdLayout;
     }
 

@@ -19,17 +19,16 @@ public final class Gg implements NativeBannerAdViewApi {
      * on the ad before binding.
      */
     private static View B(Context context, NativeBannerAd nativeBannerAd, NativeBannerAdView.Type viewType, @Nullable NativeAdViewAttributes attributes) {
-        NativeAdViewAttributes viewAttributes = attributes;
-        if (viewAttributes == null) {
-            viewAttributes = new NativeAdViewAttributes();
+        if (attributes == null) {
+            attributes = new NativeAdViewAttributes();
         }
         ((NativeAdItem) nativeBannerAd.getInternalNativeAd()).setNativeViewType(KJ.B(viewType.getEnumCode()));
         Fx viewBinder = new Fx();
         NativeAdLayout nativeAdLayout = new NativeAdLayout(context, viewBinder);
-        KI internalAttributes = (KI) viewAttributes.getInternalAttributes();
+        KI internalAttributes = (KI) attributes.getInternalAttributes();
         viewBinder.D(context, nativeBannerAd, internalAttributes, nativeAdLayout);
-        // Full width (-1 is MATCH_PARENT), with the type's height times J6.B, truncated to int.
-        nativeAdLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, (int) (((float) viewType.getHeight()) * J6.B)));
+        // Full width, with the type's height times J6.B, truncated to int.
+        nativeAdLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (viewType.getHeight() * J6.B)));
         return nativeAdLayout;
     }
 

@@ -26,13 +26,12 @@ public final class KY {
      * template, or null, falls back to BANNER_320_50.
      */
     public static AdSize B(KW adTemplate) {
-        AdSize adSize = AdSize.BANNER_320_50;
         for (Map.Entry<KV, KW> entry : B.entrySet()) {
             if (entry.getValue() == adTemplate) {
                 return entry.getKey().A();
             }
         }
-        return adSize;
+        return AdSize.BANNER_320_50;
     }
 
     public static KW C(DisplayMetrics displayMetrics) {

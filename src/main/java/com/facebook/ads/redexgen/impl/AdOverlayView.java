@@ -1,6 +1,7 @@
 package com.facebook.ads.redexgen.impl;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -25,7 +26,7 @@ public final class AdOverlayView extends Drawable {
     private ViewabilityChecker checker;
 
     public AdOverlayView() {
-        paint.setColor(0xFFFF0000);
+        paint.setColor(Color.RED);
         paint.setTextSize(10 * J6.B);
     }
 

@@ -485,7 +485,7 @@ public final class NativeAdItem implements NativeAdBaseApi {
         view.setOnClickListener(this.clickListener);
         view.setOnTouchListener(this.clickListener);
         // Long-click is wired only on API 18 and above with debug mode on.
-        if (Build.VERSION.SDK_INT >= 18 && ProcessPriorityConfig.isDebugModeEnabled(view.getContext())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && ProcessPriorityConfig.isDebugModeEnabled(view.getContext())) {
             view.setOnLongClickListener(this.clickListener);
         }
     }
@@ -965,7 +965,7 @@ public final class NativeAdItem implements NativeAdBaseApi {
                         // unregisterView relies on this entry and throws if it is missing or
                         // points at another ad.
                         registeredViews.put(view, new WeakReference<>(this));
-                        if (Build.VERSION.SDK_INT >= 18 && ProcessPriorityConfig.isDebugModeEnabled(this.context)) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && ProcessPriorityConfig.isDebugModeEnabled(this.context)) {
                             this.overlayView = new AdOverlayView();
                             this.overlayView.setPlacementId(this.placementId);
                             this.overlayView.setPackageName(this.context.getPackageName());
@@ -1042,7 +1042,7 @@ public final class NativeAdItem implements NativeAdBaseApi {
                 this.adapter.unregisterView();
             }
             // The debug overlay is removed only while debug mode is still on.
-            if (Build.VERSION.SDK_INT >= 18 && this.overlayView != null && ProcessPriorityConfig.isDebugModeEnabled(this.context)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && this.overlayView != null && ProcessPriorityConfig.isDebugModeEnabled(this.context)) {
                 this.overlayView.release();
                 this.registeredView.getOverlay().remove(this.overlayView);
             }

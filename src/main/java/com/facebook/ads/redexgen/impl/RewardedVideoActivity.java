@@ -3,6 +3,7 @@ package com.facebook.ads.redexgen.impl;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -37,8 +38,7 @@ public final class RewardedVideoActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // -1 is SCREEN_ORIENTATION_UNSPECIFIED, the value when the app set none.
-        setRequestedOrientation(getIntent().getIntExtra(ORIENTATION, -1));
+        setRequestedOrientation(getIntent().getIntExtra(ORIENTATION, ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED));
         this.receiver = getIntent().getParcelableExtra(RECEIVER);
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(Color.BLACK);
@@ -46,7 +46,7 @@ public final class RewardedVideoActivity extends Activity {
         video.setOnCompletionListener(player -> this.receiver.send(COMPLETED, null));
         video.setOnClickListener(v -> this.receiver.send(CLICKED, null));
         video.setVideoURI(Uri.parse(getIntent().getStringExtra(VIDEO_URL)));
-        root.addView(video, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+        root.addView(video, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         TextView close = new TextView(this);
         close.setText("\u2715");
         close.setTextColor(Color.WHITE);
