@@ -119,7 +119,7 @@ public class NativeAdLoadTest implements NativeAdListener {
     @Test public void destroyInvalidatesAndVideoIsCached() throws Exception {
         var item = load(new NativeAd(ctx, P), "{\"template\":200,\"ad\":\"native_video\"}", 2);
         assertFalse(item.isAdInvalidated());
-        assertTrue(item.getDisplayTitle().matches("file:.*clip\\.mp4"));
+        assertTrue(item.getCachedVideoUrl().matches("file:.*clip\\.mp4"));
         item.destroy();
         assertTrue(item.isAdInvalidated());
     }

@@ -60,7 +60,7 @@ public class NativeAdScrollViewTest implements NativeAdsManager.Listener, Native
     }
 
     @Test
-    public void job1_managerLoadsSet() throws Exception {
+    public void managerLoadsSet() throws Exception {
         var manager = load("native_test", 2);
         assertTrue(manager.isLoaded());
         assertEquals(2, manager.getUniqueNativeAdCount());
@@ -75,7 +75,7 @@ public class NativeAdScrollViewTest implements NativeAdsManager.Listener, Native
     }
 
     @Test
-    public void job2_scrollView() throws Exception {
+    public void scrollView() throws Exception {
         var manager = load("native_test", 5);
         var pager = pager(new NativeAdScrollView(ctx, manager, this, 5));
         assertEquals(3, pager.getAdapter().getCount());

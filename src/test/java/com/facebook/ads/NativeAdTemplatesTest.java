@@ -64,7 +64,7 @@ public class NativeAdTemplatesTest implements NativeAdListener {
     }
 
     @Test
-    public void job1_nativeAdTemplate() throws Exception {
+    public void nativeAdTemplate() throws Exception {
         var ad = load(new NativeAd(ctx, "native_test"));
         var view = NativeAdView.render(ctx, ad, Type.HEIGHT_300);
         assertEquals(-1, view.getLayoutParams().width);
@@ -79,7 +79,7 @@ public class NativeAdTemplatesTest implements NativeAdListener {
     }
 
     @Test
-    public void job2_bannerTemplate() throws Exception {
+    public void bannerTemplate() throws Exception {
         var ad = load(new NativeBannerAd(ctx, "banner_test"));
         var view = NativeBannerAdView.render(ctx, ad, NativeBannerAdView.Type.HEIGHT_100);
         assertEquals((int) (100 * J6.B), view.getLayoutParams().height);
@@ -87,7 +87,7 @@ public class NativeAdTemplatesTest implements NativeAdListener {
     }
 
     @Test
-    public void job3_attributes() throws Exception {
+    public void attributes() throws Exception {
         var view = NativeAdView.render(ctx, load(new NativeAd(ctx, "native_test")), Type.HEIGHT_400,
                 new NativeAdViewAttributes().setBackgroundColor(BLACK).setPrimaryTextColor(WHITE).setSecondaryTextColor(GRAY)
                         .setTypeface(MONOSPACE).setCTABackgroundColor(RED).setCTATextColor(YELLOW));

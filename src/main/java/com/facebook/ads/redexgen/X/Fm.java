@@ -46,7 +46,7 @@ public final class Fm implements AdsMessengerServiceApi {
 
     @Override
     public final void onDestroy() {
-        _2w.B().B_2();
+        _2w.B().destroyAll();
         // Unbinding a connection that never bound throws, hence the flag check.
         if (this.B) {
             this.D.unbindService(this.E);
@@ -54,16 +54,16 @@ public final class Fm implements AdsMessengerServiceApi {
     }
 
     // Accessors used by the service connection.
-    public static boolean B(Fm x0, boolean x1) {
-        x0.B = x1;
-        return x1;
+    public static boolean B(Fm api, boolean bound) {
+        api.B = bound;
+        return bound;
     }
 
-    public static ServiceConnection C(Fm x0) {
-        return x0.E;
+    public static ServiceConnection C(Fm api) {
+        return api.E;
     }
 
-    public static AdsMessengerService D(Fm x0) {
-        return x0.D;
+    public static AdsMessengerService D(Fm api) {
+        return api.D;
     }
 }

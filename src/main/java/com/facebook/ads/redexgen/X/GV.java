@@ -56,28 +56,28 @@ public final class GV implements NativeAdScrollViewApi {
         throw new IllegalStateException("NativeAdsManager not loaded");
     }
 
-    public static int B(GV $this) {
-        return $this.E;
+    public static int B(GV api) {
+        return api.E;
     }
 
-    public static NativeAdsManager C(GV $this) {
-        return $this.D;
+    public static NativeAdsManager C(GV api) {
+        return api.D;
     }
 
-    public static NativeAdScrollView.AdViewProvider D(GV $this) {
-        return $this.H;
+    public static NativeAdScrollView.AdViewProvider D(GV api) {
+        return api.H;
     }
 
-    public static NativeAdView.Type E(GV $this) {
-        return $this.F;
+    public static NativeAdView.Type E(GV api) {
+        return api.F;
     }
 
-    public static Context F(GV $this) {
-        return $this.C;
+    public static Context F(GV api) {
+        return api.C;
     }
 
-    public static NativeAdViewAttributes G(GV $this) {
-        return $this.B;
+    public static NativeAdViewAttributes G(GV api) {
+        return api.B;
     }
 
     @Override

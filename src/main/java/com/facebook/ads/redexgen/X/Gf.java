@@ -60,7 +60,8 @@ public final class Gf implements NativeBannerAdApi {
         if (iconView != null) {
             B(iconView, this.B);
         }
-        // Null clickableViews falls back to S; otherwise T receives the list.
+        // Null clickableViews falls back to registerViewWithIcon; otherwise registerIconWithViews
+        // receives the list.
         if (clickableViews != null) {
             this.B.registerIconWithViews(view, iconView, clickableViews);
         } else {

@@ -55,7 +55,7 @@ public abstract class _1H
     }
 
     // The first and last items get double spacing on their outer edge.
-    private ViewGroup.MarginLayoutParams D_2(int position) {
+    private ViewGroup.MarginLayoutParams layoutParamsFor(int position) {
         ViewGroup.MarginLayoutParams marginLayoutParams =
                 new ViewGroup.MarginLayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -72,7 +72,7 @@ public abstract class _1H
 
     @Override public void onBindViewHolder(HZ holder,
                             int position) {
-        holder.h().setLayoutParams(D_2(position));
+        holder.h().setLayoutParams(layoutParamsFor(position));
     }
 
     public final void S(_1F listener) {

@@ -93,8 +93,8 @@ public final class _2d implements _2V {
 
     private void G(boolean destroyAd) {
         if (this.C != null) {
-            // The listener is swapped before P runs, so any callbacks fired during teardown go to
-            // _2c and not to the load listener.
+            // The listener is swapped before destroy runs, so any callbacks fired during teardown
+            // go to _2c and not to the load listener.
             this.C.setListener(new _2c(this));
             this.C.destroy(destroyAd);
             this.C = null;

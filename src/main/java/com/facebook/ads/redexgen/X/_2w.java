@@ -27,7 +27,7 @@ public final class _2w {
         }
     }
 
-    public final void B_2() {
+    public final void destroyAll() {
         for (_2V ad : this.C.values()) {
             ad.destroy();
         }

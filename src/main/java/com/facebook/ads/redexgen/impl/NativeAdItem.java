@@ -170,8 +170,8 @@ public final class NativeAdItem implements NativeAdBaseApi {
      * Static accessors like this one let helper classes such as LoaderListener and ClickListener
      * read private state.
      */
-    public static AdEventListener adListenerOf(NativeAdItem x0) {
-        return x0.adListener;
+    public static AdEventListener adListenerOf(NativeAdItem ad) {
+        return ad.adListener;
     }
 
     @Override
@@ -180,8 +180,8 @@ public final class NativeAdItem implements NativeAdBaseApi {
         return !isAdLoaded() ? null : this.adapter.getAdCoverImage();
     }
 
-    public static AdLoader adLoaderOf(NativeAdItem x0) {
-        return x0.adLoader;
+    public static AdLoader adLoaderOf(NativeAdItem ad) {
+        return ad.adLoader;
     }
 
     @Override
@@ -190,8 +190,8 @@ public final class NativeAdItem implements NativeAdBaseApi {
         return !isAdLoaded() ? null : this.adapter.getAdIcon();
     }
 
-    public static ListenerTracker listenerTrackerOf(NativeAdItem x0) {
-        return x0.listenerTracker;
+    public static ListenerTracker listenerTrackerOf(NativeAdItem ad) {
+        return ad.listenerTracker;
     }
 
     @Nullable
@@ -204,12 +204,12 @@ public final class NativeAdItem implements NativeAdBaseApi {
         return this.adapter;
     }
 
-    public static ViewRegistrar registrationHelperOf(NativeAdItem x0) {
-        return x0.registrationHelper;
+    public static ViewRegistrar registrationHelperOf(NativeAdItem ad) {
+        return ad.registrationHelper;
     }
 
-    public static View registeredViewOf(NativeAdItem x0) {
-        return x0.registeredView;
+    public static View registeredViewOf(NativeAdItem ad) {
+        return ad.registeredView;
     }
 
     @Nullable
@@ -217,8 +217,8 @@ public final class NativeAdItem implements NativeAdBaseApi {
         return !isAdLoaded() ? null : this.adapter.getCarouselAds();
     }
 
-    public static View nativeAdViewOf(NativeAdItem x0) {
-        return x0.nativeAdView;
+    public static View nativeAdViewOf(NativeAdItem ad) {
+        return ad.nativeAdView;
     }
 
     @Nullable
@@ -230,8 +230,8 @@ public final class NativeAdItem implements NativeAdBaseApi {
         return this.context;
     }
 
-    public static KJ nativeViewTypeOf(NativeAdItem x0) {
-        return x0.nativeViewType;
+    public static KJ nativeViewTypeOf(NativeAdItem ad) {
+        return ad.nativeViewType;
     }
 
     @Nullable
@@ -239,24 +239,24 @@ public final class NativeAdItem implements NativeAdBaseApi {
         return this.mediationData;
     }
 
-    public static boolean horizontalScrollOf(NativeAdItem x0) {
-        return x0.horizontalScroll;
+    public static boolean horizontalScrollOf(NativeAdItem ad) {
+        return ad.horizontalScroll;
     }
 
     public final KI getAdAttributes() {
         return this.adAttributes;
     }
 
-    public static boolean hasMediaViewOf(NativeAdItem x0) {
-        return x0.mediaViewSet;
+    public static boolean hasMediaViewOf(NativeAdItem ad) {
+        return ad.mediaViewSet;
     }
 
     public final KJ getNativeViewType() {
         return this.nativeViewType;
     }
 
-    public static boolean hasIconViewOf(NativeAdItem x0) {
-        return x0.iconViewSet;
+    public static boolean hasIconViewOf(NativeAdItem ad) {
+        return ad.iconViewSet;
     }
 
     @Nullable
@@ -264,12 +264,12 @@ public final class NativeAdItem implements NativeAdBaseApi {
         return !isAdLoaded() ? null : this.adapter.getAdAssetValue(name);
     }
 
-    public static boolean adChoicesEnabledOf(NativeAdItem x0) {
-        return x0.isAdChoicesEnabled();
+    public static boolean adChoicesEnabledOf(NativeAdItem ad) {
+        return ad.isAdChoicesEnabled();
     }
 
-    public static MediaDownloadMode mediaDownloadModeOf(NativeAdItem x0) {
-        return x0.mediaDownloadMode;
+    public static MediaDownloadMode mediaDownloadModeOf(NativeAdItem ad) {
+        return ad.mediaDownloadMode;
     }
 
     /**
@@ -284,23 +284,23 @@ public final class NativeAdItem implements NativeAdBaseApi {
         return !isAdLoaded() ? null : this.adapter.getPlacementName();
     }
 
-    public static void registerAdapterOf(NativeAdItem x0, NativeAdapter x1, boolean x2) {
-        x0.bindAdapter(x1, x2);
+    public static void registerAdapterOf(NativeAdItem ad, NativeAdapter adapter, boolean notifyAdLoaded) {
+        ad.bindAdapter(adapter, notifyAdLoaded);
     }
 
     @Nullable
-    public final String getDisplayTitle() {
+    public final String getCachedVideoUrl() {
         // Returns the cache's URL for the adapter's video URL, or null when the ad is not loaded
         // or has no video URL.
         return isAdLoaded() && !TextUtils.isEmpty(this.adapter.getVideoUrl()) ? this.cache.getCachedUrl(this.adapter.getVideoUrl()) : null;
     }
 
-    public static boolean usedByCustomVideoRendererOf(NativeAdItem x0) {
-        return x0.usedByCustomVideoRenderer;
+    public static boolean usedByCustomVideoRendererOf(NativeAdItem ad) {
+        return ad.usedByCustomVideoRenderer;
     }
 
-    public static NativeAdLayout nativeAdLayoutOf(NativeAdItem x0) {
-        return x0.nativeAdLayout;
+    public static NativeAdLayout nativeAdLayoutOf(NativeAdItem ad) {
+        return ad.nativeAdLayout;
     }
 
     /**
@@ -322,8 +322,8 @@ public final class NativeAdItem implements NativeAdBaseApi {
         }
     }
 
-    public static String extraHintsOf(NativeAdItem x0) {
-        return x0.extraHints;
+    public static String extraHintsOf(NativeAdItem ad) {
+        return ad.extraHints;
     }
 
     public final void notifyMediaLoaded(boolean wereSuccessfullyLoaded, boolean reportErrorIfNeeded) {
@@ -347,8 +347,8 @@ public final class NativeAdItem implements NativeAdBaseApi {
         }
     }
 
-    public static Context contextOf(NativeAdItem x0) {
-        return x0.context;
+    public static Context contextOf(NativeAdItem ad) {
+        return ad.context;
     }
 
     /**
@@ -359,8 +359,8 @@ public final class NativeAdItem implements NativeAdBaseApi {
         notifyMediaLoaded(successfullyLoadedDrawable != null, true);
     }
 
-    public static AdOverlayView overlayViewOf(NativeAdItem x0) {
-        return x0.overlayView;
+    public static AdOverlayView overlayViewOf(NativeAdItem ad) {
+        return ad.overlayView;
     }
 
     /**
@@ -373,8 +373,8 @@ public final class NativeAdItem implements NativeAdBaseApi {
         registerViewInternal(view, iconView, clickableViews, true);
     }
 
-    public static View.OnTouchListener onTouchListenerOf(NativeAdItem x0) {
-        return x0.onTouchListener;
+    public static View.OnTouchListener onTouchListenerOf(NativeAdItem ad) {
+        return ad.onTouchListener;
     }
 
     public final void registerIconWithViews(View view, ImageView iconView, List<View> clickableViews) {
@@ -387,12 +387,12 @@ public final class NativeAdItem implements NativeAdBaseApi {
         registerViewInternal(view, componentView, clickableViews, false);
     }
 
-    public static void applyAdapterListenerOf(NativeAdItem x0, AdapterListener adapterListener) {
-        x0.setAdapterListener(adapterListener);
+    public static void applyAdapterListenerOf(NativeAdItem ad, AdapterListener adapterListener) {
+        ad.setAdapterListener(adapterListener);
     }
 
-    public static MediaCacheFlag mediaCacheFlagOf(NativeAdItem x0) {
-        return x0.mediaCacheFlag;
+    public static MediaCacheFlag mediaCacheFlagOf(NativeAdItem ad) {
+        return ad.mediaCacheFlag;
     }
 
     public final void registerComponentWithViews(View view, AdNativeComponentView componentView, List<View> clickableViews) {
@@ -403,28 +403,28 @@ public final class NativeAdItem implements NativeAdBaseApi {
         this.adOptionsViewRef = new WeakReference<>(adOptionsView);
     }
 
-    public static boolean hasVideoOf(NativeAdItem x0) {
-        return x0.hasVideo();
+    public static boolean hasVideoOf(NativeAdItem ad) {
+        return ad.hasVideo();
     }
 
-    public static Drawable drawableOf(NativeAdItem x0) {
-        return x0.loadedDrawable;
+    public static Drawable drawableOf(NativeAdItem ad) {
+        return ad.loadedDrawable;
     }
 
     public final void setAdTemplate(KW adTemplate) {
         this.adTemplate = adTemplate;
     }
 
-    public static ViewabilityChecker viewabilityCheckerOf(NativeAdItem x0) {
-        return x0.viewabilityChecker;
+    public static ViewabilityChecker viewabilityCheckerOf(NativeAdItem ad) {
+        return ad.viewabilityChecker;
     }
 
     public final void setHorizontalScroll(boolean isHScroll) {
         this.horizontalScroll = isHScroll;
     }
 
-    public static WeakReference viewabilityListenerRefOf(NativeAdItem x0) {
-        return x0.viewabilityListenerRef;
+    public static WeakReference viewabilityListenerRefOf(NativeAdItem ad) {
+        return ad.viewabilityListenerRef;
     }
 
     public final void setNativeAdLayout(@Nullable NativeAdLayout nativeAdLayout) {
@@ -472,8 +472,8 @@ public final class NativeAdItem implements NativeAdBaseApi {
         return new DefaultTraversalPredicate();
     }
 
-    public final void setUsedByCustomVideoRenderer(boolean usedByCustomVideoRendrer) {
-        this.usedByCustomVideoRenderer = usedByCustomVideoRendrer;
+    public final void setUsedByCustomVideoRenderer(boolean usedByCustomVideoRenderer) {
+        this.usedByCustomVideoRenderer = usedByCustomVideoRenderer;
     }
 
     /**
@@ -912,15 +912,15 @@ public final class NativeAdItem implements NativeAdBaseApi {
                         }
                     }
                 } else {
-                    boolean isMediaType = false;
+                    boolean isIconView = false;
                     // Accepted media is a component view with a contents view, or, for the
                     // icon-based path only, any ImageView. Anything else reports
                     // UNSUPPORTED_AD_ASSET_NATIVEAD.
-                    boolean isMediaType2 = (v instanceof AdNativeComponentView) && ((AdNativeComponentView) v).getAdContentsView() != null;
+                    boolean hasContentsView = (v instanceof AdNativeComponentView) && ((AdNativeComponentView) v).getAdContentsView() != null;
                     if (isNativeBanner && (v instanceof ImageView)) {
-                        isMediaType = true;
+                        isIconView = true;
                     }
-                    if (isMediaType2 || isMediaType) {
+                    if (hasContentsView || isIconView) {
                         // The ad's own previous registration is undone first, then any other ad
                         // holding this root view.
                         if (this.registeredView != null) {
@@ -953,7 +953,7 @@ public final class NativeAdItem implements NativeAdBaseApi {
                         int viewabilityPercent = getViewabilityPercent();
                         // The listener receives the view as passed in. The checker measures the
                         // inner contents view of a component.
-                        this.viewabilityListener = new ViewabilityListenerImpl(this, v, isMediaType);
+                        this.viewabilityListener = new ViewabilityListenerImpl(this, v, isIconView);
                         if (v instanceof AdNativeComponentView) {
                             v = ((AdNativeComponentView) v).getAdContentsView();
                         }

@@ -62,7 +62,7 @@ public class AdsMessengerServiceTest {
     private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
 
     @Test
-    public void job1_messengerService() throws Exception {
+    public void messengerService() throws Exception {
         var initialized = Ia.class.getDeclaredField("E");
         initialized.setAccessible(true);
         initialized.set(null, false);
@@ -81,7 +81,7 @@ public class AdsMessengerServiceTest {
     }
 
     @Test
-    public void job2_rewardedVideoOverMessages() throws Exception {
+    public void rewardedVideoOverMessages() throws Exception {
         start();
         send(LOAD, "r1", KEY_PLACEMENT_ID, "rewarded_test");
         send(REWARD, "r1", KEY_USER_ID, "u1", KEY_CURRENCY, "coins");

@@ -481,9 +481,9 @@ public class VungleAdapter extends AdProvider {
     private String pickPlacement() {
         // Returns the first ready rewarded placement in configured order, or an empty string when
         // none is ready.
-        for (String vungleId : rewardedIds) {
-            if (Vungle.canPlayAd(vungleId) && Vungle.isInitialized()) {
-                return vungleId;
+        for (String placementId : rewardedIds) {
+            if (Vungle.canPlayAd(placementId) && Vungle.isInitialized()) {
+                return placementId;
             }
         }
         return "";
@@ -660,7 +660,7 @@ public class VungleAdapter extends AdProvider {
     }
 
     @Override
-    public void onAdDismissed(int produceICtType) {
-        super.onAdDismissed(produceICtType);
+    public void onAdDismissed(int slot) {
+        super.onAdDismissed(slot);
     }
 }

@@ -59,20 +59,20 @@ public class VungleAdapterTest {
     private static void loadError() { Vungle.lastLoad.onError("i1", new VungleException(1)); }
 
     @Test
-    public void job1_initAd() {
+    public void initAd() {
         start("vungleId", "app", "ReferenceID", "i1, i2");
         assertEquals(1, Vungle.inits);
         assertEquals(List.of(AD, AD), events);
     }
 
     @Test
-    public void job2_initVideo() {
+    public void initVideo() {
         start("vungleId", "app", "RewardedReferenceID", "r1,r2");
         assertEquals(List.of(VIDEO, VIDEO), events);
     }
 
     @Test
-    public void job3_showAd() {
+    public void showAd() {
         startBoth();
         manager.show(Format.AD, 0);
         assertTrue(VungleAdapter.getInstance().getStatus(Format.AD).playing);
@@ -86,7 +86,7 @@ public class VungleAdapterTest {
     }
 
     @Test
-    public void job4_showVideo() {
+    public void showVideo() {
         startBoth();
         manager.show(Format.Video, 0);
         assertFalse(AppManager.isRequested(AdPlatform.vungle, Format.Video));
@@ -98,7 +98,7 @@ public class VungleAdapterTest {
     }
 
     @Test
-    public void job5_isReady() {
+    public void isReady() {
         start("vungleId", "app", "ReferenceID", "i1");
         assertTrue(manager.isReady(Format.AD));
         assertFalse(manager.isReady(Format.Video));
@@ -107,7 +107,7 @@ public class VungleAdapterTest {
     }
 
     @Test @Config(qualifiers = "w1920dp-h1080dp")
-    public void job6_nativeMrec() {
+    public void nativeMrec() {
         ViewGroup content = start("vungleId", "app").findViewById(android.R.id.content);
         manager.show(Format.Native, 0);
         var params = (FrameLayout.LayoutParams) ((ViewGroup) content.getChildAt(0)).getChildAt(0).getLayoutParams();
@@ -115,7 +115,7 @@ public class VungleAdapterTest {
     }
 
     @Test
-    public void job7_errors() {
+    public void errors_loadErrorRetriedAfterAMinute() {
         startBoth();
         loadError();
         assertTrue(events.contains("ERROR Video code 1"));
