@@ -2,12 +2,11 @@ package com.facebook.ads.redexgen.X;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
-import android.support.annotation.Nullable;
 
 public final class Gd extends AsyncTask<Ge, Void, BitmapDrawable> {
     private final Gc B;
 
-    public Gd(Gc callback, @Nullable Object unused) {
+    public Gd(Gc callback) {
         this.B = callback;
     }
 

@@ -15,7 +15,7 @@ public final class Ge {
     private final String B;
     private final Context C;
 
-    public Ge(String url, Context context, @Nullable Object unused) {
+    public Ge(String url, Context context) {
         this.B = url;
         this.C = context;
     }

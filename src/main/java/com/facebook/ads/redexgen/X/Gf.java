@@ -36,10 +36,10 @@ public final class Gf implements NativeBannerAdApi {
         NativeAdItem data = (NativeAdItem) nativeAdBaseApi;
         data.setIconViewSet(iconView);
         Gc callback = new Gc(this, iconView, data);
-        Gd iconLoadTask = new Gd(callback, null);
+        Gd iconLoadTask = new Gd(callback);
         AdCoverImage icon = data.getAdIcon();
         if (icon != null) {
-            iconLoadTask.execute(new Ge[]{new Ge(icon.getUrl(), data.getContext(), null)});
+            iconLoadTask.execute(new Ge(icon.getUrl(), data.getContext()));
             return;
         }
         AdEventListener adEventListener = data.getAdListener();

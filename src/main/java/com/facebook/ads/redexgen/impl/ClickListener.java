@@ -1,13 +1,12 @@
 package com.facebook.ads.redexgen.impl;
 
-import android.support.annotation.Nullable;
 import android.view.MotionEvent;
 import android.view.View;
 
 public final class ClickListener implements View.OnClickListener, View.OnTouchListener, View.OnLongClickListener {
     private final NativeAdItem ad;
 
-    public ClickListener(NativeAdItem ad, @Nullable Object unused) {
+    public ClickListener(NativeAdItem ad) {
         this.ad = ad;
     }
 

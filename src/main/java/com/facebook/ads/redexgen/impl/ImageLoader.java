@@ -37,7 +37,7 @@ public final class ImageLoader {
     }
 
     public void load(String url) {
-        Ge request = new Ge(url, view.getContext(), null);
+        Ge request = new Ge(url, view.getContext());
         Handler main = new Handler(Looper.getMainLooper());
         AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
             BitmapDrawable image = request.A();

@@ -423,7 +423,7 @@ public final class NativeAdItem implements NativeAdBaseApi {
         this.horizontalScroll = isHScroll;
     }
 
-    public static WeakReference viewabilityListenerRefOf(NativeAdItem ad) {
+    public static WeakReference<ScrollListener> viewabilityListenerRefOf(NativeAdItem ad) {
         return ad.viewabilityListenerRef;
     }
 
@@ -931,7 +931,7 @@ public final class NativeAdItem implements NativeAdBaseApi {
                             Log.w(TAG, "View already registered with a NativeAd. Auto unregistering and proceeding.");
                             registeredViews.get(view).get().unregisterView();
                         }
-                        this.clickListener = new ClickListener(this, null);
+                        this.clickListener = new ClickListener(this);
                         this.registeredView = view;
                         this.nativeAdView = nativeView;
                         // The AdChoices view is only added when the root can hold children, and
@@ -960,7 +960,7 @@ public final class NativeAdItem implements NativeAdBaseApi {
                         this.viewabilityChecker = new ViewabilityChecker(v, viewabilityPercent, getVisibleDurationThreshold(), true, this.viewabilityListener);
                         this.viewabilityChecker.setMinVisibleWidth(getMinVisibleWidth());
                         this.viewabilityChecker.setMinVisibleHeight(getMinVisibleHeight());
-                        this.registrationHelper = new ViewRegistrar(this.context, new RegistrationCallback(this, null), this.viewabilityChecker, this.adapter);
+                        this.registrationHelper = new ViewRegistrar(this.context, new RegistrationCallback(this), this.viewabilityChecker, this.adapter);
                         this.registrationHelper.registerClickableViews(allClickableViews);
                         // unregisterView relies on this entry and throws if it is missing or
                         // points at another ad.

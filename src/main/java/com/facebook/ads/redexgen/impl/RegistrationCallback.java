@@ -1,12 +1,10 @@
 package com.facebook.ads.redexgen.impl;
 
-import android.support.annotation.Nullable;
-
 // Passes the adapter's click and impression reports of a registered ad on to the ad's listener.
 public final class RegistrationCallback implements AdapterListener {
     private final NativeAdItem ad;
 
-    public RegistrationCallback(NativeAdItem ad, @Nullable Object unused) {
+    public RegistrationCallback(NativeAdItem ad) {
         this.ad = ad;
     }
 

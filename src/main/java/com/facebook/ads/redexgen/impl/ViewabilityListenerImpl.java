@@ -18,9 +18,9 @@ public final class ViewabilityListenerImpl implements ScrollListener {
         if (adapter != null) {
             adapter.logImpression();
         }
-        WeakReference<?> ref = NativeAdItem.viewabilityListenerRefOf(ad);
+        WeakReference<ScrollListener> ref = NativeAdItem.viewabilityListenerRefOf(ad);
         if (ref != null && ref.get() != null) {
-            ((ScrollListener) ref.get()).onViewable();
+            ref.get().onViewable();
         }
     }
 }
